@@ -128,7 +128,7 @@ public class Board extends JComponent implements MouseListener {
   // x - 1 is the constant x-shift per step
     for (int l =0; l<5; l++) {
 
-      for (int k = 0; k < b+l; k++) {
+      for (int k = 0; k < b; k++) {
 
         // square keeps the polygons from the last paint, and mouseReleased hit-tests clicks
         // against them. Each one is built before the shared arrays are shifted.
