@@ -1,0 +1,89 @@
+package farside;
+
+import static farside.GameWindow.position;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class MoveTest {
+
+  private static final int PLAYER = 1;
+  private static final int COMPUTER = 2;
+
+  private final GameWindow window = GameWindow.open();
+
+  @After
+  public void close () {
+    window.close();
+  }
+
+  private int[][] copy () {
+    int[][] states = new int[9][];
+    for (int i = 0; i < 9; i++)
+      states[i] = window.engine().getStates()[i].clone();
+    return states;
+  }
+
+  /* Job 2: a click on an empty hexagon places a stone and the computer answers. */
+  @Test
+  public void placeStoneAndComputerAnswers () {
+    window.click(4, 4);
+    assertEquals(PLAYER, window.engine().getState(4, 4));
+    assertEquals(1, window.count(PLAYER));
+    assertEquals(1, window.count(COMPUTER));
+
+    // a click on a computer stone does nothing
+    int[][] before = copy();
+    for (int i = 0; i < 9; i++)
+      for (int j = 0; j < 9; j++)
+        if (before[i][j] == COMPUTER)
+          window.click(i, j);
+    assertArrayEquals(before, window.engine().getStates());
+  }
+
+  /* Job 3: own stone, then an empty neighbour; a slide to a far cell is refused. */
+  @Test
+  public void slideToNeighbourOnly () {
+    window.engine().setStates(position(new int[] {4, 4, PLAYER}));
+    window.click(4, 4);
+    window.click(4, 5);
+    assertEquals(0, window.engine().getState(4, 4));
+    assertEquals(PLAYER, window.engine().getState(4, 5));
+    assertEquals(1, window.count(COMPUTER));
+
+    window.engine().setStates(position(new int[] {4, 4, PLAYER}));
+    window.click(4, 4);
+    window.click(0, 0);
+    assertArrayEquals(position(new int[] {4, 4, PLAYER}), window.engine().getStates());
+    assertTrue(window.log().contains("Shift from e5 to a1"));
+  }
+
+  /* Job 4: surrounding a stone ends the game; later clicks change nothing. */
+  @Test
+  public void surroundingEndsTheGame () {
+    window.engine().setStates(position(new int[] {0, 0, COMPUTER},
+        new int[] {0, 1, PLAYER}, new int[] {1, 0, PLAYER}));
+    window.click(1, 1);
+    assertEquals(PLAYER, window.engine().getWinner());
+    assertEquals(3, window.engine().getState(0, 0));
+    assertTrue(window.log().contains("***YOU WIN!***"));
+
+    int[][] over = copy();
+    window.click(8, 4);
+    assertArrayEquals(over, window.engine().getStates());
+    assertTrue(window.log().endsWith("ERROR: Game over!" + System.lineSeparator()));
+
+    // surrounding one's own stone loses
+    window.menu("New Game");
+    window.engine().setStates(position(new int[] {0, 0, PLAYER},
+        new int[] {0, 1, PLAYER}, new int[] {1, 0, PLAYER}));
+    window.click(1, 1);
+    assertEquals(COMPUTER, window.engine().getWinner());
+    assertEquals(3, window.engine().getState(0, 0));
+    assertEquals(0, window.count(COMPUTER));
+    assertTrue(window.log().contains("***YOU LOOSE!***"));
+  }
+}
