@@ -1,0 +1,72 @@
+package farside;
+
+import static farside.GameWindow.position;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class SaveLoadTest {
+
+  @Rule
+  public TemporaryFolder home = new TemporaryFolder();
+
+  private final String userHome = System.getProperty("user.home");
+  private final GameWindow window = GameWindow.open();
+
+  @Before
+  public void pointHome () {
+    System.setProperty("user.home", home.getRoot().getPath());
+  }
+
+  @After
+  public void close () {
+    System.setProperty("user.home", userHome);
+    window.close();
+  }
+
+  private static int[][] saved () {
+    return position(new int[] {0, 0, 2}, new int[] {0, 1, 1},
+        new int[] {1, 0, 1}, new int[] {1, 1, 1}, new int[] {6, 3, 2});
+  }
+
+  /* Jobs 6 and 7: save, new game, load brings the stones and the winner back. */
+  @Test
+  public void saveNewGameLoad () {
+    // a computer stone surrounded by player stones: the winner is the player
+    window.engine().setStates(saved());
+    window.menu("Save Game");
+    assertTrue(new File(home.getRoot(), "susan.sav").isFile());
+    window.menu("New Game");
+    assertEquals(0, window.count(1) + window.count(2));
+
+    window.menu("Load Game");
+    assertArrayEquals(saved(), window.engine().getStates());
+    assertEquals(1, window.engine().getWinner());
+    assertTrue(window.log().contains("***Current game saved***"));
+    assertTrue(window.log().contains("***Game loaded***"));
+  }
+
+  /* Nothing saved: load leaves the board; a save that cannot be written says so. */
+  @Test
+  public void loadWithoutSaveAndFailedSave () {
+    window.click(4, 4);
+    int[][] board = window.engine().getStates();
+    window.menu("Load Game");
+    assertSame(board, window.engine().getStates());
+    assertEquals(1, window.engine().getState(4, 4));
+    assertTrue(window.log().contains("No saved game available!"));
+
+    System.setProperty("user.home", new File(home.getRoot(), "missing").getPath());
+    window.menu("Save Game");
+    assertTrue(window.log().contains("ERROR: Not succeeded in saving file!"));
+  }
+}
