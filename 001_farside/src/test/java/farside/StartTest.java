@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLClassLoader;
 
 import org.junit.Test;
 
@@ -46,5 +49,28 @@ public class StartTest {
           hexagons++;
     assertEquals(61, hexagons);
     window.close();
+  }
+
+  /* Job 15: with susan.verbose the computer prints its reasoning. */
+  @Test
+  public void verboseModePrintsReasoning () throws Exception {
+    URL classes = GameEngine.class.getProtectionDomain().getCodeSource().getLocation();
+    PrintStream out = System.out;
+    ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    System.setProperty("susan.verbose", "true");
+    System.setOut(new PrintStream(printed, true));
+    try (URLClassLoader loader = new URLClassLoader(new URL[] {classes},
+                                                    ClassLoader.getPlatformClassLoader())) {
+      Class<?> engine = loader.loadClass("farside.GameEngine");
+      Constructor<?> made = engine.getDeclaredConstructor(loader.loadClass("farside.SusanFrame"));
+      made.setAccessible(true);
+      engine.getMethod("getComputerMove").invoke(made.newInstance((Object) null));
+    }
+    finally {
+      System.setOut(out);
+      System.clearProperty("susan.verbose");
+    }
+    assertTrue(printed.toString().contains("Computer: Calculating my move..."));
+    assertTrue(printed.toString().contains("Proposed move: "));
   }
 }
