@@ -17,6 +17,9 @@ import javax.swing.JTextArea;
  */
 class GameWindow {
 
+  static final int PLAYER = 1;
+  static final int COMPUTER = 2;
+
   final SusanFrame frame;
 
   GameWindow (SusanFrame frame) {

@@ -1,5 +1,7 @@
 package farside;
 
+import static farside.GameWindow.COMPUTER;
+import static farside.GameWindow.PLAYER;
 import static farside.GameWindow.position;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -9,9 +11,6 @@ import org.junit.After;
 import org.junit.Test;
 
 public class MoveTest {
-
-  private static final int PLAYER = 1;
-  private static final int COMPUTER = 2;
 
   private final GameWindow window = GameWindow.open();
 

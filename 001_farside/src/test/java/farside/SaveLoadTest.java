@@ -1,5 +1,7 @@
 package farside;
 
+import static farside.GameWindow.COMPUTER;
+import static farside.GameWindow.PLAYER;
 import static farside.GameWindow.position;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -34,8 +36,8 @@ public class SaveLoadTest {
   }
 
   private static int[][] saved () {
-    return position(new int[] {0, 0, 2}, new int[] {0, 1, 1},
-        new int[] {1, 0, 1}, new int[] {1, 1, 1}, new int[] {6, 3, 2});
+    return position(new int[] {0, 0, COMPUTER}, new int[] {0, 1, PLAYER},
+        new int[] {1, 0, PLAYER}, new int[] {1, 1, PLAYER}, new int[] {6, 3, COMPUTER});
   }
 
   /* Jobs 6 and 7: save, new game, load brings the stones and the winner back. */
@@ -46,11 +48,11 @@ public class SaveLoadTest {
     window.menu("Save Game");
     assertTrue(new File(home.getRoot(), "susan.sav").isFile());
     window.menu("New Game");
-    assertEquals(0, window.count(1) + window.count(2));
+    assertEquals(0, window.count(PLAYER) + window.count(COMPUTER));
 
     window.menu("Load Game");
     assertArrayEquals(saved(), window.engine().getStates());
-    assertEquals(1, window.engine().getWinner());
+    assertEquals(PLAYER, window.engine().getWinner());
     assertTrue(window.log().contains("***Current game saved***"));
     assertTrue(window.log().contains("***Game loaded***"));
   }
@@ -62,7 +64,7 @@ public class SaveLoadTest {
     int[][] board = window.engine().getStates();
     window.menu("Load Game");
     assertSame(board, window.engine().getStates());
-    assertEquals(1, window.engine().getState(4, 4));
+    assertEquals(PLAYER, window.engine().getState(4, 4));
     assertTrue(window.log().contains("No saved game available!"));
 
     System.setProperty("user.home", new File(home.getRoot(), "missing").getPath());
