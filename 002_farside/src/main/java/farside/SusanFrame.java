@@ -271,9 +271,13 @@ class SusanFrame extends JFrame
 					int[][] temp = Transfer.readValues();
 					if (temp != null)
 					{
-						// init resets the engine first. The loaded states then replace the board,
-						// and the winner is recomputed from them.
-						engine.init(engine.getUserPlaysFirst());
+						// init resets the engine first, with the user to move: a game is saved
+						// only on the user's turn. The first-player choice is kept for the next
+						// New Game. The loaded states then replace the board, and the winner is
+						// recomputed from them.
+						boolean userPlaysFirst = engine.getUserPlaysFirst();
+						engine.init(true);
+						engine.setUserPlaysFirst(userPlaysFirst);
 						engine.setStates(temp);
 						engine.setWinner(engine.checkEndOfGame(temp));
 						board.repaint();
