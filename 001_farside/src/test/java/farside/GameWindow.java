@@ -100,6 +100,14 @@ class GameWindow {
     return n;
   }
 
+  /** A copy of the board's states. */
+  int[][] copy () {
+    int[][] states = new int[9][];
+    for (int i = 0; i < 9; i++)
+      states[i] = engine().getStates()[i].clone();
+    return states;
+  }
+
   /** A board with the given cells set: {row, column, state} each. */
   static int[][] position (int[]... cells) {
     int[][] states = new int[9][9];

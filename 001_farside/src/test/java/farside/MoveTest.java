@@ -19,13 +19,6 @@ public class MoveTest {
     window.close();
   }
 
-  private int[][] copy () {
-    int[][] states = new int[9][];
-    for (int i = 0; i < 9; i++)
-      states[i] = window.engine().getStates()[i].clone();
-    return states;
-  }
-
   /* Job 2: a click on an empty hexagon places a stone and the computer answers. */
   @Test
   public void placeStoneAndComputerAnswers () {
@@ -35,7 +28,7 @@ public class MoveTest {
     assertEquals(1, window.count(COMPUTER));
 
     // a click on a computer stone does nothing
-    int[][] before = copy();
+    int[][] before = window.copy();
     for (int i = 0; i < 9; i++)
       for (int j = 0; j < 9; j++)
         if (before[i][j] == COMPUTER)
@@ -70,7 +63,7 @@ public class MoveTest {
     assertEquals(3, window.engine().getState(0, 0));
     assertTrue(window.log().contains("***YOU WIN!***"));
 
-    int[][] over = copy();
+    int[][] over = window.copy();
     window.click(8, 4);
     assertArrayEquals(over, window.engine().getStates());
     assertTrue(window.log().endsWith("ERROR: Game over!" + System.lineSeparator()));

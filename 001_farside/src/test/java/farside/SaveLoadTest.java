@@ -40,15 +40,40 @@ public class SaveLoadTest {
         new int[] {1, 0, PLAYER}, new int[] {1, 1, PLAYER}, new int[] {6, 3, COMPUTER});
   }
 
-  /* Jobs 6 and 7: save, new game, load brings the stones and the winner back. */
+  /** Clicks an empty hexagon in the middle, where few stones cannot surround it. */
+  private int[] clickEmpty () {
+    for (int i = 3; i < 6; i++)
+      for (int j = 3; j < 6; j++)
+        if (window.engine().getState(i, j) == 0) {
+          window.click(i, j);
+          return new int[] {i, j};
+        }
+    throw new AssertionError("no empty hexagon in the middle");
+  }
+
+  /* Jobs 6 and 7, with Beginner > Computer: save, new game, load brings the stones and the
+   * winner back; the user moves next, and New Game still lets the computer open. */
   @Test
   public void saveNewGameLoad () {
+    window.menu("Computer");
+    window.menu("New Game");
+    clickEmpty();
+    int[][] played = window.copy();
+    window.menu("Save Game");
+    window.menu("New Game");
+    window.menu("Load Game");
+    assertArrayEquals(played, window.engine().getStates());
+    int[] cell = clickEmpty();
+    assertEquals(PLAYER, window.engine().getState(cell[0], cell[1]));
+    assertEquals(2, window.count(PLAYER));
+    assertEquals(3, window.count(COMPUTER));
+
     // a computer stone surrounded by player stones: the winner is the player
     window.engine().setStates(saved());
     window.menu("Save Game");
-    assertTrue(new File(home.getRoot(), "susan.sav").isFile());
     window.menu("New Game");
-    assertEquals(0, window.count(PLAYER) + window.count(COMPUTER));
+    assertEquals(0, window.count(PLAYER));
+    assertEquals(1, window.count(COMPUTER));
 
     window.menu("Load Game");
     assertArrayEquals(saved(), window.engine().getStates());
