@@ -131,9 +131,6 @@ public class GameEngine
 	}
 
 	shiftCounter = 0;
-	// The turn flips before checkEndOfGame runs, and that method reads userPlaying to break a
-	// mutual encirclement, so moving this below the end check reverses who wins.
-	userPlaying = !userPlaying; // Next player
 
 	if (frame.isSoundEnabled() && stoneSound != null) {
 	  stoneSound.play();
@@ -178,7 +175,6 @@ public class GameEngine
 
 	// This counts shifts by both sides. Any placement sets it back to 0.
 	shiftCounter++;
-	userPlaying = !userPlaying; // Next player
 
 	if (frame.isSoundEnabled() && stoneSound != null) {
 	  stoneSound.play();
@@ -187,6 +183,10 @@ public class GameEngine
     }
 
     winResult = checkEndOfGame (getStates());
+
+    if (moved) {
+      userPlaying = !userPlaying; // Next player
+    }
 
     // After six consecutive shifts, three by each side, the side that made the sixth is the
     // winner. This replaces whatever checkEndOfGame returned, and the lose sound plays whichever
@@ -427,8 +427,8 @@ public class GameEngine
 
     // Check who wins
     if ((playerStones) && computerStones) {
-      // doMove has already flipped userPlaying, so true here means the computer just moved: when
-      // both sides are encircled, the side that moved wins.
+      // doMove flips userPlaying only after this check, so true here means the player just moved:
+      // when both sides are encircled, the side that moved loses.
       if (userPlaying) {
 	  // If it is the player's turn
 	  // the victory is to the adverse

@@ -77,5 +77,13 @@ public class MoveTest {
     assertEquals(3, window.engine().getState(0, 0));
     assertEquals(0, window.count(COMPUTER));
     assertTrue(window.log().contains("***YOU LOOSE!***"));
+
+    // surrounding stones of both sides at once loses too
+    window.menu("New Game");
+    window.engine().setStates(position(new int[] {0, 0, COMPUTER}, new int[] {0, 2, COMPUTER},
+        new int[] {1, 2, COMPUTER}, new int[] {0, 1, PLAYER}, new int[] {1, 0, PLAYER}));
+    window.click(1, 1);
+    assertEquals(COMPUTER, window.engine().getWinner());
+    assertTrue(window.log().endsWith("***YOU LOOSE!***" + System.lineSeparator()));
   }
 }
