@@ -20,6 +20,12 @@ class GameWindow {
   static final int PLAYER = 1;
   static final int COMPUTER = 2;
 
+  static {
+    // MouseEvent's class initializer takes the AWT lock. Run here, before any window shows, it
+    // cannot deadlock with the toolkit thread handling the window's first mouse crossing event.
+    MouseEvent.getMouseModifiersText(0);
+  }
+
   final SusanFrame frame;
 
   GameWindow (SusanFrame frame) {

@@ -23,6 +23,7 @@ public class StartTest {
     ByteArrayOutputStream captured = new ByteArrayOutputStream();
     System.setErr(new PrintStream(captured, true));
     try {
+      GameWindow.position(); // loads GameWindow (and MouseEvent) before any window shows
       Susan.main(new String[0]);
     }
     finally {
