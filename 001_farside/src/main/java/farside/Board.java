@@ -238,6 +238,9 @@ public class Board extends JComponent implements MouseListener {
             }
 
           } // else game over
+          // Neighbours share a pixel column, so a click there lies in two hexagons: only the
+          // first one found takes it.
+          return;
         } // if contains
   } // mouseRelease
 

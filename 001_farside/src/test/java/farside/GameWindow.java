@@ -66,9 +66,14 @@ class GameWindow {
   /** A mouse release at the centre of hexagon (row, column). */
   void click (int row, int column) {
     Rectangle r = squares()[row][column].getBounds();
+    clickAt(r.x + r.width / 2, r.y + r.height / 2);
+  }
+
+  /** A mouse release at point (x, y) of the board. */
+  void clickAt (int x, int y) {
     board().dispatchEvent(new MouseEvent(board(), MouseEvent.MOUSE_RELEASED,
         System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
-        r.x + r.width / 2, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
+        x, y, 1, false, MouseEvent.BUTTON1));
   }
 
   /** Clicks the menu item with this text. */

@@ -34,6 +34,15 @@ public class MoveTest {
         if (before[i][j] == COMPUTER)
           window.click(i, j);
     assertArrayEquals(before, window.engine().getStates());
+
+    // a click on the pixel column that two hexagons share places one stone, and one answers
+    window.engine().setStates(position());
+    Square left = window.squares()[4][4], right = window.squares()[4][5];
+    int x = right.getBounds().x, y = left.getBounds().y + left.getBounds().height / 2;
+    assertTrue(left.contains(x, y) && right.contains(x, y));
+    window.clickAt(x, y);
+    assertEquals(1, window.count(PLAYER));
+    assertEquals(1, window.count(COMPUTER));
   }
 
   /* Job 3: own stone, then an empty neighbour; a slide to a far cell is refused. */
