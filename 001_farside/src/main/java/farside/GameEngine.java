@@ -142,9 +142,13 @@ public class GameEngine
     if (coup instanceof Glissement) {
       Glissement glissement = (Glissement) coup;
 
-      // shiftPossible only tests that the two cells are neighbours. Whether the origin holds the
-      // mover's stone and the destination is free is not decided there.
-      if (!shiftPossible (glissement)) {
+      // shiftPossible only tests that the two cells are neighbours, so the origin must also hold
+      // the mover's stone and the destination must be free.
+      if (!shiftPossible (glissement)
+	  || checkSquareOwner (getRow (glissement.depart),
+			       getColumn (glissement.depart)) != player
+	  || checkSquareOwner (getRow (glissement.destination),
+			       getColumn (glissement.destination)) != EMPTY) {
 	frame.setLog ("Erreur     : Shift from "+glissement.depart.rangee
 		      +glissement.depart.colonne
 		      +" to "+glissement.destination.rangee

@@ -60,6 +60,13 @@ public class MoveTest {
     window.click(0, 0);
     assertArrayEquals(position(new int[] {4, 4, PLAYER}), window.engine().getStates());
     assertTrue(window.log().contains("Shift from e5 to a1"));
+
+    // a slide armed before New Game has no stone to move: it is refused
+    window.click(4, 4);
+    window.menu("New Game");
+    window.click(4, 5);
+    assertArrayEquals(position(), window.engine().getStates());
+    assertTrue(window.log().endsWith("Shift from e5 to e6" + System.lineSeparator()));
   }
 
   /* Job 4: surrounding a stone ends the game; later clicks change nothing. */
