@@ -28,7 +28,7 @@ public class GameEngine
   private int shiftCounter = 0;
   /**
    * Written by checkEndOfGame: the last encircled cell met while scanning, in 'a'-based row and
-   * 1-based column form.
+   * 1-based column form, or null when none is.
    */
   private Position encircledPosition;
 
@@ -77,6 +77,7 @@ public class GameEngine
     // recorded as COMPUTER.
     this.userPlaying = userPlaysFirst;
     winner = EMPTY;
+    shiftCounter = 0;
   }
 
   public void doFirstMove() {
@@ -213,8 +214,9 @@ public class GameEngine
 	userPlaying = true;
 	moved = false;
 	// Only the last encircled cell in scan order is marked, using the position checkEndOfGame
-	// stored.
-	states [getRow (encircledPosition)] [getColumn (encircledPosition)] = 3;
+	// stored. After six shifts no stone may be encircled, and none is marked.
+	if (encircledPosition != null)
+	  states [getRow (encircledPosition)] [getColumn (encircledPosition)] = 3;
 
 	frame.setLog ("***YOU WIN!***");
 
@@ -227,7 +229,8 @@ public class GameEngine
 	winner = COMPUTER;
 	userPlaying = true;
 	moved = false;
-	states [getRow (encircledPosition)] [getColumn (encircledPosition)] = 3;
+	if (encircledPosition != null)
+	  states [getRow (encircledPosition)] [getColumn (encircledPosition)] = 3;
 
 	frame.setLog ("***YOU LOOSE!***");
 
@@ -356,11 +359,13 @@ public class GameEngine
     // If only PLAYER stones are encircled the computer wins, and if only COMPUTER stones the
     // player wins. If both are, the field userPlaying decides, not the board argument. Returns 3
     // as soon as an encircled cell already holds 3. encircledPosition is overwritten even when
-    // board is not the game's own array.
+    // board is not the game's own array. One placement can encircle seven stones, so encircled
+    // has room for every cell.
     boolean found = false;
-    int[][] encircled =  new int [6][2];
+    int[][] encircled =  new int [61][2];
     int encircledCounter = 0;
     int result = EMPTY;
+    encircledPosition = null;
 
     // House A
     for (int i = 0; i < 5; i++) {

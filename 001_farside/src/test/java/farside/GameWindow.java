@@ -138,6 +138,17 @@ class GameWindow {
     }
   }
 
+  static void set (Object o, String name, Object value) {
+    try {
+      Field f = o.getClass().getDeclaredField(name);
+      f.setAccessible(true);
+      f.set(o, value);
+    }
+    catch (ReflectiveOperationException ex) {
+      throw new AssertionError(ex);
+    }
+  }
+
   void close () {
     frame.dispose();
   }

@@ -101,5 +101,38 @@ public class MoveTest {
     window.click(1, 1);
     assertEquals(COMPUTER, window.engine().getWinner());
     assertTrue(window.log().endsWith("***YOU LOOSE!***" + System.lineSeparator()));
+
+    // one placement that surrounds itself and its six neighbours
+    window.menu("New Game");
+    int[][] board = new int[9][9];
+    for (int[] c : new int[][] {{3, 3}, {3, 4}, {4, 3}, {4, 5}, {5, 3}, {5, 4}})
+      board[c[0]][c[1]] = COMPUTER;
+    for (int[] c : new int[][] {{2, 2}, {2, 3}, {2, 4}, {3, 2}, {3, 5}, {4, 2}, {4, 6}, {5, 2},
+                                {5, 5}, {6, 2}, {6, 3}, {6, 4}})
+      board[c[0]][c[1]] = PLAYER;
+    window.engine().setStates(board);
+    window.click(4, 4);
+    assertEquals(COMPUTER, window.engine().getWinner());
+    assertTrue(window.log().endsWith("***YOU LOOSE!***" + System.lineSeparator()));
+  }
+
+  /* Job 4: the sixth slide in a row ends the game; no stone is surrounded, none is marked. */
+  @Test
+  public void sixSlidesEndTheGame () {
+    window.click(4, 4);
+    GameWindow.set(window.engine(), "shiftCounter", 5);
+    window.menu("New Game");
+    window.engine().setStates(position(new int[] {4, 4, PLAYER}));
+    window.click(4, 4);
+    window.click(4, 5);
+    assertEquals(0, window.engine().getWinner());
+
+    window.engine().setStates(position(new int[] {4, 4, PLAYER}));
+    GameWindow.set(window.engine(), "shiftCounter", 5);
+    window.click(4, 4);
+    window.click(4, 5);
+    assertEquals(PLAYER, window.engine().getWinner());
+    assertEquals(0, window.count(3));
+    assertTrue(window.log().endsWith("***YOU WIN!***" + System.lineSeparator()));
   }
 }
