@@ -1145,7 +1145,7 @@ class Computer {
                                     if (gEngine.shiftPossible((Glissement) bestMove[count].getMove())) {
                                         // BTW, we don't know if the move is dangerous after the 
                                         // response shift!! 
-                                        int free = gEngine.nbOfFreeSquares(maxRow, maxCol, newValues);
+                                        int free = maxFreeSquares;
                                         // Only escapes that gain free squares are kept. A stone
                                         // with 1 free neighbour now that moves to a point with 3
                                         // is accepted, while a move to a point with the same count
@@ -1270,7 +1270,7 @@ class Computer {
                                         (Glissement) bestMove[count].getMove())) {
                                     // BTW, we don't know if the move is dangerous after the 
                                     // response shift!! 
-                                    int free = gEngine.nbOfFreeSquares(maxRow, maxCol, newValues);
+                                    int free = maxFreeSquares;
                                     // Only escapes that gain free squares are kept. Example: a
                                     // stone with 2 free neighbours now, moving to 2 free, is
                                     // dropped; moving to 4 is kept.
