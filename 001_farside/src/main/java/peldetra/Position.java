@@ -38,4 +38,10 @@ public class Position
         // equal.
         return rangee == p.rangee && colonne == p.colonne;
     }
+
+    @Override
+    public int hashCode()
+    {
+        return 31 * rangee + colonne;
+    }
 }
