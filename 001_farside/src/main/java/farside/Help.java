@@ -36,8 +36,8 @@ class Help extends JFrame {
     setSize(150,200);
     setResizable(true);
 
-    // Closing only hides this window. Clearing the flag lets the Help menu item create a new
-    // window, and the hidden one is not reused.
+    // Closing disposes of this window. Clearing the flag lets the Help menu item create a new
+    // one.
     this.addWindowListener( new WindowAdapter() {
       /**
        * Adapter to catch event, when this window is closed
@@ -46,7 +46,7 @@ class Help extends JFrame {
        */
       public void windowClosing(WindowEvent e) {
         f.setIsHelpOpen(false);
-        Help.this.setVisible(false);
+        Help.this.dispose();
       }
     });
 
