@@ -13,7 +13,6 @@ import java.applet.AudioClip;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
-import java.lang.reflect.Field;
 
 import javax.swing.JPanel;
 
@@ -140,10 +139,8 @@ public class MenuTest {
     assertEquals(1, loose.played);
   }
 
-  private void set (String name, AudioClip clip) throws Exception {
-    Field f = GameEngine.class.getDeclaredField(name);
-    f.setAccessible(true);
-    f.set(window.engine(), clip);
+  private void set (String name, AudioClip clip) {
+    GameWindow.set(window.engine(), name, clip);
   }
 
   /* Counts how often the game plays it. */
