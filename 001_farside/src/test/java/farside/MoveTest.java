@@ -119,6 +119,7 @@ public class MoveTest {
   /* Job 4: the sixth slide in a row ends the game; no stone is surrounded, none is marked. */
   @Test
   public void sixSlidesEndTheGame () {
+    // New Game counts slides from zero
     window.click(4, 4);
     GameWindow.set(window.engine(), "shiftCounter", 5);
     window.menu("New Game");
@@ -127,6 +128,7 @@ public class MoveTest {
     window.click(4, 5);
     assertEquals(0, window.engine().getWinner());
 
+    // after a move of the computer's, the sixth slide wins for the side that made it
     window.engine().setStates(position(new int[] {4, 4, PLAYER}));
     GameWindow.set(window.engine(), "shiftCounter", 5);
     window.click(4, 4);
