@@ -288,13 +288,11 @@ class Computer {
         int newquality = 2;
         int count = 0;
 
-        // An alias, not a copy. Every trial below works on a fresh arraycopy, so the caller's
-        // board is never changed.
-        int[][] tmpValues = values;
+        // Every trial below works on a fresh arraycopy, so the caller's board is never changed.
 
         for (int row = 0; row < 9; row++) {
             for (int col = 0; col < squarePerLine[row]; col++) {
-                if (tmpValues[row][col] == EMPTY) {
+                if (values[row][col] == EMPTY) {
                     // 1.1 Calculate all possible moves.
                     newValues = arraycopy(values);
                     newValues[row][col] = COMPUTER;
@@ -333,18 +331,17 @@ class Computer {
         ProposedMove bestMove[] = new ProposedMove[81];
         int quality = 1;
 
-        int[][] tmpValues = values;
         int[][] newValues = new int[9][9];
         int[][] targets;
         int count = 0;
 
         for (int row = 0; row < 9; row++) {
             for (int col = 0; col < squarePerLine[row]; col++) {
-                if (tmpValues[row][col] == COMPUTER) {
+                if (values[row][col] == COMPUTER) {
                     // 1. Calculate all possible moves (i.e. all 
                     // free points adjacent to the stone 
                     // of the computer).
-                    targets = gEngine.getSquares(row, col, tmpValues, EMPTY);
+                    targets = gEngine.getSquares(row, col, values, EMPTY);
 
                     for (int i = 0; i < targets.length; i++) {
                         // 2.1 Test with the new position:
@@ -400,27 +397,25 @@ class Computer {
         ProposedMove bestMove[] = new ProposedMove[81];
         int quality = 3;
         int newValues[][];
-        int[][] tmpValues = values;
         int count = 0;
 
         int[][] targets;
-        int[][] newStones = new int[9][9];
 
         for (int row = 0; row < 9; row++) {
             for (int col = 0; col < squarePerLine[row]; col++) {
                 // A stone counts as endangered when exactly one neighbour is free.
-                if (tmpValues[row][col] == COMPUTER) {
+                if (values[row][col] == COMPUTER) {
                     // 1) check if it's endangered
                     // it must have a single free point only
-                    if (gEngine.nbOfFreeSquares(row, col, tmpValues) == 1) {
+                    if (gEngine.nbOfFreeSquares(row, col, values) == 1) {
                         // 2) find if it's possible to move to the right next point
                         // 2.1) find all possible moves (free points adjacent to the endangered stone 
                         // of the computer).
-                        targets = gEngine.getSquares(row, col, tmpValues, EMPTY);
+                        targets = gEngine.getSquares(row, col, values, EMPTY);
                         for (int i = 0; i < targets.length; i++) {
                             // 2.1.1) Test with the new position:
                             // the game must not end with it.
-                            newValues = arraycopy(tmpValues);
+                            newValues = arraycopy(values);
                             newValues[row][col] = EMPTY;// This was the move...
                             int newRow = targets[i][0];
                             int newCol = targets[i][1];
@@ -836,17 +831,16 @@ class Computer {
         int newquality = 5;
         int count = 0;
 
-        int[][] tmpValues = values;
         int[][] newValues = new int[9][9];
         int[][] targets;
         int[][] secondDegTargets;
 
         for (int row = 0; row < 9; row++) {
             for (int col = 0; col < squarePerLine[row]; col++) {
-                if (tmpValues[row][col] == COMPUTER) {
+                if (values[row][col] == COMPUTER) {
                     // 1. Calculate all possible moves (i.e. all 
                     // free points adjacent to the stone).
-                    targets = gEngine.getSquares(row, col, tmpValues, EMPTY);
+                    targets = gEngine.getSquares(row, col, values, EMPTY);
 
                     for (int i = 0; i < targets.length; i++) {
                         // 2.1 Test with the new position.
@@ -912,17 +906,16 @@ class Computer {
         int newquality = 6;
         int count = 0;
 
-        int[][] tmpValues = values;
         int[][] newValues = new int[9][9];
         int[][] targets;
         int[][] secondDegTargets;
 
         for (int row = 0; row < 9; row++) {
             for (int col = 0; col < squarePerLine[row]; col++) {
-                if (tmpValues[row][col] == COMPUTER) {
+                if (values[row][col] == COMPUTER) {
                     // 1. Calculate all possible moves (i.e. all 
                     // free points adjacent to the stone).
-                    targets = gEngine.getSquares(row, col, tmpValues, EMPTY);
+                    targets = gEngine.getSquares(row, col, values, EMPTY);
 
                     for (int i = 0; i < targets.length; i++) {
                         // 2.1 Test with the new position.
@@ -988,13 +981,12 @@ class Computer {
         int newquality = 6;
         int count = 0;
 
-        int[][] tmpValues = values;
         int[][] newValues = new int[9][9];
         int[][] secondDegTargets;
 
         for (int row = 0; row < 9; row++) {
             for (int col = 0; col < squarePerLine[row]; col++) {
-                if (tmpValues[row][col] == EMPTY) {
+                if (values[row][col] == EMPTY) {
                     // 1. Put a computer stone on every free point
                     // and test the new position.
                     newValues = arraycopy(values);
@@ -1051,7 +1043,6 @@ class Computer {
         int newquality = 7;
         int count = 0;
 
-        int[][] tmpValues = values;
         int[][] newValues = new int[9][9];
         int[][] targets;
         int[][] hypotheticalAtackTargets;
@@ -1059,10 +1050,10 @@ class Computer {
 
         for (int row = 0; row < 9; row++) {
             for (int col = 0; col < squarePerLine[row]; col++) {
-                if (tmpValues[row][col] == PLAYER) {
+                if (values[row][col] == PLAYER) {
                     // 1. Calculate all possible arrival & departure moves (i.e. all 
                     // free points adjacent to the stone).
-                    targets = gEngine.getSquares(row, col, tmpValues, EMPTY);
+                    targets = gEngine.getSquares(row, col, values, EMPTY);
 
                     for (int i = 0; i < targets.length; i++) {
                         // 2.1 Test with the new position.
@@ -1086,13 +1077,13 @@ class Computer {
                             stoneToMove = gEngine.getPositionComponents(playerStonePos);
 
                             // Ownership is read from the engine's own board, not from values. The
-                            // escape squares below come from tmpValues, the board before the
+                            // escape squares below come from values, the board before the
                             // player's hypothetical shift.
                             if (gEngine.getStates()[stoneToMove[0]][stoneToMove[1]] == COMPUTER) {
                                 // Escape squares are the free neighbours of the threatened
                                 // computer stone.
                                 hypotheticalAtackTargets = gEngine.getSquares(stoneToMove[0], stoneToMove[1],
-                                        tmpValues, EMPTY);
+                                        values, EMPTY);
 
                                 // now we just need to place the stone
                                 // in the free point with more
@@ -1103,7 +1094,7 @@ class Computer {
 
                                 // The threatened stone's free count on the unchanged board, which
                                 // the chosen destination has to beat.
-                                int trash = gEngine.nbOfFreeSquares(stoneToMove[0],
+                                int currentFreeSquares = gEngine.nbOfFreeSquares(stoneToMove[0],
                                         stoneToMove[1], values);
 
                                 for (int j = 0; j < hypotheticalAtackTargets.length; j++) {
@@ -1145,12 +1136,11 @@ class Computer {
                                     if (gEngine.shiftPossible((Glissement) bestMove[count].getMove())) {
                                         // BTW, we don't know if the move is dangerous after the 
                                         // response shift!! 
-                                        int free = maxFreeSquares;
                                         // Only escapes that gain free squares are kept. A stone
                                         // with 1 free neighbour now that moves to a point with 3
                                         // is accepted, while a move to a point with the same count
                                         // is not.
-                                        if (trash < free) {
+                                        if (currentFreeSquares < maxFreeSquares) {
                                             count++;
                                         }
                                     // no bonus for dangerous positions!
@@ -1180,14 +1170,13 @@ class Computer {
         int newquality = 7;
         int count = 0;
 
-        int[][] tmpValues = values;
         int[][] newValues = new int[9][9];
         int[][] targets;
         int[] stoneToMove = new int[2];
 
         for (int row = 0; row < 9; row++) {
             for (int col = 0; col < squarePerLine[row]; col++) {
-                if (tmpValues[row][col] == EMPTY) {
+                if (values[row][col] == EMPTY) {
 
                     // 1. Calculate all possible arrival moves (i.e. all 
                     // free points).
@@ -1216,7 +1205,7 @@ class Computer {
                         // below come from the board passed in, without the player's hypothetical
                         // stone.
                         if (gEngine.getStates()[stoneToMove[0]][stoneToMove[1]] == COMPUTER) {
-                            targets = gEngine.getSquares(stoneToMove[0], stoneToMove[1], tmpValues, EMPTY);
+                            targets = gEngine.getSquares(stoneToMove[0], stoneToMove[1], values, EMPTY);
 
                             // now we just need to place the stone
                             // in the free point with more
@@ -1227,7 +1216,7 @@ class Computer {
 
                             // The threatened stone's free count on the unchanged board, which the
                             // chosen destination has to beat.
-                            int trash = gEngine.nbOfFreeSquares(stoneToMove[0],
+                            int currentFreeSquares = gEngine.nbOfFreeSquares(stoneToMove[0],
                                     stoneToMove[1], values);
 
                             for (int j = 0; j < targets.length; j++) {
@@ -1270,11 +1259,10 @@ class Computer {
                                         (Glissement) bestMove[count].getMove())) {
                                     // BTW, we don't know if the move is dangerous after the 
                                     // response shift!! 
-                                    int free = maxFreeSquares;
                                     // Only escapes that gain free squares are kept. Example: a
                                     // stone with 2 free neighbours now, moving to 2 free, is
                                     // dropped; moving to 4 is kept.
-                                    if (trash < free) {
+                                    if (currentFreeSquares < maxFreeSquares) {
                                         count++;
                                     // no bonus for dangerous positions!
                                     }
@@ -1297,7 +1285,6 @@ class Computer {
      if the user is going to win if varies a move.
      */
     private Position checkPlayerWinShift(int values[][]) {
-        int[][] tmpValues = values;
         int[][] newValues = new int[9][9];
         Position playerStonePos = null;
         int[][] targets;
@@ -1305,13 +1292,13 @@ class Computer {
         for (int row = 0; row < 9; row++) {
             for (int col = 0; col < squarePerLine[row]; col++) {
                 // Only player stones can make a shift here.
-                if (tmpValues[row][col] != PLAYER) {
+                if (values[row][col] != PLAYER) {
                     continue;
                 }
 
                 // 1. Calculate all possible moves (i.e. all 
                 // free points adjacent to the stone).
-                targets = gEngine.getSquares(row, col, tmpValues, EMPTY);
+                targets = gEngine.getSquares(row, col, values, EMPTY);
 
                 for (int i = 0; i < targets.length; i++) {
                     // 2.1 Test with the new position:
