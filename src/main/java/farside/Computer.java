@@ -64,7 +64,7 @@ class Computer {
     public Coup play(int values[][]) {
 
         ProposedMove tmpMove[];
-        List moveList = new ArrayList();
+        List<ProposedMove> moveList = new ArrayList<>();
 
         Coup aCoup = null;
 
@@ -225,9 +225,9 @@ class Computer {
         // produces, so every proposal takes part; a quality above 20 could never be chosen.
         int maxPriority = 20;
 
-        Iterator moveIterator = moveList.iterator();
+        Iterator<ProposedMove> moveIterator = moveList.iterator();
         while (moveIterator.hasNext()) {
-            ProposedMove potentialBestMove = (ProposedMove) moveIterator.next();
+            ProposedMove potentialBestMove = moveIterator.next();
             if (VERBOSE) {
                 System.out.println("Proposed move: " + potentialBestMove.toString());
             }
@@ -254,7 +254,7 @@ class Computer {
             // Now extract a random move between the best ones...
             Coup bestMoves[] = new Coup[nbGoodMoves];
             for (int i = 0; i < nbGoodMoves; i++) {
-                ProposedMove potentialBestMove = (ProposedMove) moveIterator.next();
+                ProposedMove potentialBestMove = moveIterator.next();
                 if (VERBOSE) {
                     System.out.println("Proposed Move: " + potentialBestMove.toString());
                 }

@@ -5,9 +5,10 @@ import peldetra.Coup;
 import peldetra.Glissement;
 
 /**
- * Moves order by quality ascending, so after a sort the best move is last.
+ * Moves order by quality ascending, and a lower quality is better, so after a sort the best
+ * move is first.
  */
-public class ProposedMove implements Comparable {
+public class ProposedMove implements Comparable<ProposedMove> {
   private int quality;
   private Coup proposal; // from the engine
 
@@ -33,14 +34,13 @@ public class ProposedMove implements Comparable {
   /*
   * Must be overriden in order to make comparable necessary for sorting
   */
-  public int compareTo(Object other) {
-    // Comparing with anything other than a ProposedMove throws ClassCastException. Equal qualities
-    // compare as 0 whatever the moves are.
-    if (quality>((ProposedMove) other).getQuality())
+  public int compareTo(ProposedMove other) {
+    // Equal qualities compare as 0 whatever the moves are.
+    if (quality>other.getQuality())
       return 1;
-    if (quality<((ProposedMove) other).getQuality())
+    if (quality<other.getQuality())
       return -1;
-    if (quality==((ProposedMove) other).getQuality())
+    if (quality==other.getQuality())
       return 0;
     else
         //never reached
