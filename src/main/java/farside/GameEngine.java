@@ -97,7 +97,6 @@ public class GameEngine
     // board but returns false. A coup that is neither Ajout nor Glissement changes nothing, yet
     // the end check still runs.
     boolean moved = false;
-    int index = 0;
     int player;
     int winResult;
 
@@ -278,7 +277,7 @@ public class GameEngine
    */
   public int checkSquareOwner (int row, int column)
   {
-    int owner = 0;
+    int owner = EMPTY;
 
     if (states [row][column] == PLAYER)
       owner = PLAYER;
@@ -310,7 +309,7 @@ public class GameEngine
   }
 
   public int getRow (Position p) {
-    return (char) (p.rangee-97);
+    return p.rangee-97;
   }
 
   public int getColumn (Position p) {
@@ -367,7 +366,7 @@ public class GameEngine
     int result = EMPTY;
     encircledPosition = null;
 
-    // House A
+    // Upper half
     for (int i = 0; i < 5; i++) {
       // Upper-half row i has i+5 cells, for example 9 in row 4.
       for (int j = 0; j < i+5; j++) {
@@ -387,7 +386,7 @@ public class GameEngine
       }
     }
 
-    // House B
+    // Lower half
     for (int i = 5; i < 9; i++) {
       // Lower-half row i has 13-i cells, for example 5 in row 8.
       for (int j = 0; j < 13-i; j++) {
