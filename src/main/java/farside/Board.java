@@ -68,7 +68,6 @@ public class Board extends JComponent implements MouseListener {
   public Board  (GameEngine e, JPanel p) {
     engine=e;
     boardPanel=p;
-    frame = frame;
     // The board takes the panel's size as it is at this moment and does not follow later resizing.
     setBounds ( new Rectangle ((p.getSize()) ));
   }
@@ -100,8 +99,6 @@ public class Board extends JComponent implements MouseListener {
     // Geometry is recomputed on every paint, so the hexagons scale with the panel. For example,
     // 500x400 gives x = 50 and y = 50, and the first top corner is at (150, 25).
     Dimension d = boardPanel.getSize();
-    int w = d.width;
-    int h = d.height;
 
   // amount of hexagons at first
     int b = 5;
