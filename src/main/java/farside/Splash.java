@@ -40,7 +40,6 @@ public class Splash extends JWindow {
        new CompoundBorder(
        new EmptyBorder(5, 5, 5, 5), new BevelBorder(BevelBorder.LOWERED))
     ));
-    content.setLayout(new BorderLayout());
     JComponent l = new JLabel (
                         Susan.getIcon(Susan.getResource(getClass(),"icon.gif")));
     l.setBorder(new CompoundBorder(
@@ -88,8 +87,6 @@ public class Splash extends JWindow {
       }
     });
 
-    // This final copy lets the anonymous Runnable read the wait time.
-    final int pause = waitTime;
     final Runnable closerRunner = new Runnable() {
       public void run() {
         setVisible(false);
@@ -100,7 +97,7 @@ public class Splash extends JWindow {
     Runnable waitRunner = new Runnable() {
       public void run() {
 	try {
-          Thread.sleep(pause);
+          Thread.sleep(waitTime);
           // The sleep runs off the event thread so the interface stays responsive. The closing is
           // handed to the event thread.
           SwingUtilities.invokeAndWait ( closerRunner );
@@ -109,7 +106,7 @@ public class Splash extends JWindow {
     };
 
     // -1 starts no timer thread.
-    if ( pause != -1 )
+    if ( waitTime != -1 )
       new Thread ( waitRunner, "SplashThread" ).start();
       // The window is shown whether or not a timer was started.
       setVisible(true);
