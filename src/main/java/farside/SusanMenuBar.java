@@ -128,9 +128,9 @@ import javax.swing.KeyStroke;
 		JRadioButtonMenuItem MenuItemBeginnerComputer = new JRadioButtonMenuItem( "Computer" );
 
 		// The group keeps at most one of the two selected, so choosing one clears the other.
-		ButtonGroup BeginnerPlayer = new ButtonGroup();
-		BeginnerPlayer.add( MenuItemBeginnerPlayer );
-		BeginnerPlayer.add( MenuItemBeginnerComputer );
+		ButtonGroup BeginnerButtons = new ButtonGroup();
+		BeginnerButtons.add( MenuItemBeginnerPlayer );
+		BeginnerButtons.add( MenuItemBeginnerComputer );
 
 		MenuItemBeginnerPlayer.addItemListener( con_item );
 		MenuItemBeginnerComputer.addItemListener( con_item );
