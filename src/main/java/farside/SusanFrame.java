@@ -1,7 +1,6 @@
 package farside;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridLayout;
@@ -140,11 +139,11 @@ class SusanFrame extends JFrame
 		logArea.setFont(new Font("Monospaced", Font.PLAIN, 12));
 		logArea.setEditable(false);
 		logPanel.add(new JScrollPane(logArea));
-		JPanel panel1 = new JPanel();
-		panel1.setLayout(new GridLayout(1, 1));
-		board = new Board(engine, this, panel1);
-		panel1.add(board);
-		mainPanel.add(panel1, BorderLayout.CENTER);
+		JPanel boardPanel = new JPanel();
+		boardPanel.setLayout(new GridLayout(1, 1));
+		board = new Board(engine, this, boardPanel);
+		boardPanel.add(board);
+		mainPanel.add(boardPanel, BorderLayout.CENTER);
 		setJMenuBar(new SusanMenuBar(this, this));
 		getContentPane().add(mainPanel);
 	}
